@@ -1,0 +1,79 @@
+package com.lib.master.sdk;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.master.model.MasterErrorInfo;
+import com.master.model.MasterGotUserPlatformInfo;
+
+/**
+ * <p>
+ * Description:小米SDK回调接口Handler，用于将回调转换为MasterSDK接口回调
+ * <p>
+ * 
+ */
+@SuppressLint("HandlerLeak")
+public class MiHandler extends Handler {
+    private Context context;
+    
+    final MasterSDK sdk;
+    
+    public MiHandler(MasterSDK masterSDK) {
+	sdk = masterSDK;
+    }
+    
+    public void sendToHandler(Context context, int what, Object object) {
+	// Kept in a field and read when the message is handled, so a later send replaces the context
+	// for any message still queued.
+	this.context = context;
+	Message message = this.obtainMessage();
+	message.what = what;
+	message.obj = object;
+	message.sendToTarget();
+    }
+    
+    @Override
+    public void handleMessage(Message msg) {
+	super.handleMessage(msg);
+	// Messages sent with sendEmptyMessage carry no obj, so only 10000 and 20000 read msg.obj.
+	switch (msg.what) {
+	    case 20000:
+		Bundle bundle = (Bundle) msg.obj;
+		sdk.payCallBack.onSuccess(bundle);
+		break;
+	    case 20001:
+		// Error codes are -1002xx for pay and -1001xx for login.
+		sdk.payCallBack.onFailed(new MasterErrorInfo(-100202, "正在支付"));
+		break;
+	    case 20002:
+		sdk.payCallBack.onFailed(new MasterErrorInfo(-100201, "支付失败"));
+		break;
+	    case 20003:
+		sdk.payCallBack.onFailed(new MasterErrorInfo(-100200, "支付取消"));
+		break;
+	    
+	    // 10000 does not finish login yet. The Master user is fetched with the session first, and
+	    // LoginUserCallBack reports the outcome.
+	    case 10000:
+		Bundle bundle2 = (Bundle) msg.obj;
+		MasterGotUserPlatformInfo platformInfo = new MasterGotUserPlatformInfo();
+		platformInfo.setUid(bundle2.getString("uid"));
+		platformInfo.setNickName(bundle2.getString("nickName"));
+		sdk.onGotUserInfo(context, platformInfo, bundle2.getString("session"), new LoginUserCallBack(this));
+		break;
+	    case 10001:
+		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100101, "登陆取消"));
+		break;
+	    case 10002:
+		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100102, "正在登录"));
+		break;
+	    case 10003:
+		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100103, "登录失败"));
+		break;
+	}
+    }
+    
+}

@@ -1,0 +1,48 @@
+package com.lib.master.sdk;
+
+import android.os.Bundle;
+
+import com.master.model.MasterGotPayInfo;
+import com.master.utils.LogUtil;
+import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
+
+/**
+ * 0 maps to 20000 with the trade id, -18004 to 20003 (cancel), and -18006 to 20001 (in progress).
+ * -18003 and every other code map to 20002 (failed).
+ */
+final class PayProcessListener implements OnPayProcessListener {
+    final PayOrderCallBack payOrderCallBack;
+    
+    final MasterGotPayInfo payInfo1;
+    
+    PayProcessListener(PayOrderCallBack payOrderCallBack, MasterGotPayInfo payInfo) {
+	this.payOrderCallBack = payOrderCallBack;
+	this.payInfo1 = payInfo;
+    }
+    
+    @Override
+    public final void finishPayProcess(int payCode) {
+	LogUtil.e("tag", "payCode:" + payCode);
+	switch (payCode) {
+	    case 0:
+		final Bundle bundle = new Bundle();
+		// The success Bundle holds only "key_trade_id", and MiHandler passes it on unchanged.
+		bundle.putString("key_trade_id", payInfo1.getTradeId());
+		payOrderCallBack.sdk.miHandler.sendToHandler(payOrderCallBack.context, 20000, bundle);
+		break;
+	    case -18004:
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20003);
+		break;
+	    case -18006:
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20001);
+		break;
+	    
+	    case -18003:
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20002);
+		break;
+	    default:
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20002);
+		break;
+	}
+    }
+}

@@ -1,0 +1,24 @@
+package com.master.api;
+
+import com.master.callback.MasterQuitCallBack;
+
+/**
+ * No-op quit callback, where quit and cancel do nothing.
+ */
+final class DefaultQuitCallBack implements MasterQuitCallBack {
+
+    final MasterBaseSDK sdk;
+    DefaultQuitCallBack(MasterBaseSDK ins) {
+        this.sdk = ins;
+    }
+    @Override
+    public final void quit() {
+        
+    }
+
+    @Override
+    public final void cancel() {
+
+    }
+
+}
