@@ -3,8 +3,10 @@ package com.lib.master.http;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.lib.master.cgi.CgiUtil;
 import com.master.callback.MasterCallBack;
+import com.master.contacts.Constant;
+import com.master.helper.ConfigLoader;
+import com.master.helper.Md5Util;
 import com.master.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -33,10 +35,10 @@ public final class PaySignRequest {
 	this.validateCode = validateCode;
 	
 	try {
-	    // sign = SignUtil.encode(SignUtil.encode(query) + key from SignKeyUtil). Field order here
+	    // sign = MD5(MD5(query) + app secret from ConfigLoader). Field order here
 	    // is access_token, trade_id, validatecode.
 	    String enterSign = "access_token=" + this.accessToken + "&trade_id=" + this.tradeId + "&validatecode=" + this.validateCode;
-	    sign = SignUtil.encode(SignUtil.encode(enterSign) + SignKeyUtil.getSignKey(this.context));
+	    sign = Md5Util.md5(Md5Util.md5(enterSign) + ConfigLoader.getAppSecret(this.context));
 	} catch (Exception e) {
 	}
     }
@@ -73,7 +75,7 @@ public final class PaySignRequest {
     
     private String buildSign() {
 	String enterSign = "access_token=" + this.accessToken + "&trade_id=" + this.tradeId + "&validatecode=" + this.validateCode;
-	return SignUtil.encode(SignUtil.encode(enterSign) + SignKeyUtil.getSignKey(this.context));
+	return Md5Util.md5(Md5Util.md5(enterSign) + ConfigLoader.getAppSecret(this.context));
     }
     
     /**
@@ -83,10 +85,10 @@ public final class PaySignRequest {
     public final void submit(final MasterCallBack<String> callBack) {
 	
 	final ProgressDialog progressDialog = showProgressDialog("支付中..");
-	LogUtil.d("tag", CgiUtil.getPayUrl());
+	LogUtil.d("tag", Constant.getUrlPay());
 	HttpRequestTask httpRequestTask = new HttpRequestTask(HttpMethod.POST);
 	
-	httpRequestTask.startWithParams(CgiUtil.getPayUrl(), buildParams(), new PayResponseCallBack(this, progressDialog, callBack));
+	httpRequestTask.startWithParams(Constant.getUrlPay(), buildParams(), new PayResponseCallBack(this, progressDialog, callBack));
     }
     
 }

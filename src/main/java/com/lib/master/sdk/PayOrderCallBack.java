@@ -31,6 +31,7 @@ final class PayOrderCallBack implements MasterCallBack<MasterGotPayInfo> {
     
     @Override
     public final void onFailed(MasterErrorInfo errorInfo) {
+	sdk.payCallBack.onFailed(errorInfo);
     }
     
     @Override

@@ -1,0 +1,7 @@
+package com.master.callback;
+
+/**
+ * 用户失效回调
+ */
+public interface MasterInvalidCallBack {
+}
