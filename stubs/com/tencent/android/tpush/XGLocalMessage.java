@@ -10,10 +10,6 @@ public class XGLocalMessage {
 	private String title;
 	private String content;
 
-	public int getType() {
-		return type;
-	}
-
 	public String getTitle() {
 		return title;
 	}
