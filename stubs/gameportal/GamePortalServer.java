@@ -18,7 +18,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -30,10 +32,10 @@ public class GamePortalServer {
 	private static final long REFRESH_TOKEN_LIFE = 30 * 24 * 3600;
 
 	private final HttpServer server;
-	// access token -> user; refresh token -> user; trade id -> order
-	private final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
+	// tokens and trade ids handed out; a refresh token maps to its user
+	private final Set<String> accessTokens = new HashSet<String>();
 	private final Map<String, JSONObject> refreshTokens = new HashMap<String, JSONObject>();
-	private final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
+	private final Set<String> tradeIds = new HashSet<String>();
 
 	public GamePortalServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
@@ -101,7 +103,7 @@ public class GamePortalServer {
 		long now = System.currentTimeMillis() / 1000;
 		String accessToken = UUID.randomUUID().toString();
 		String refreshToken = UUID.randomUUID().toString();
-		users.put(accessToken, user);
+		accessTokens.add(accessToken);
 		refreshTokens.put(refreshToken, user);
 		return new JSONObject(user.toString())
 				.put("access_token", accessToken)
@@ -114,7 +116,7 @@ public class GamePortalServer {
 	}
 
 	private JSONObject order(Map<String, String> form) throws JSONException {
-		if (!users.containsKey(form.get("access_token"))) {
+		if (!accessTokens.contains(form.get("access_token"))) {
 			return new JSONObject().put("error_code", "1001").put("error_msg", "invalid access_token");
 		}
 		JSONObject order = new JSONObject()
@@ -124,14 +126,13 @@ public class GamePortalServer {
 				.put("provider", form.get("provider"))
 				.put("callback_url", form.get("developerurl"))
 				.put("status", "created");
-		orders.put(form.get("trade_id"), order);
+		tradeIds.add(form.get("trade_id"));
 		return order;
 	}
 
 	private JSONObject confirm(Map<String, String> form) throws JSONException {
-		JSONObject order = orders.get(form.get("trade_id"));
-		return new JSONObject().put("trade_id", form.get("trade_id"))
-				.put("status", order != null && users.containsKey(form.get("access_token")) ? "confirmed" : "unknown");
+		boolean known = tradeIds.contains(form.get("trade_id")) && accessTokens.contains(form.get("access_token"));
+		return new JSONObject().put("trade_id", form.get("trade_id")).put("status", known ? "confirmed" : "unknown");
 	}
 
 	private static HttpHandler handler(final Answer answer) {

@@ -13,14 +13,11 @@ import com.master.model.MasterErrorInfo;
  * attempt failed) goes to onFailed as a failed payment.
  */
 final class PayResponseCallBack implements MasterHttpCallBack {
-    final PaySignRequest request;
-    
     final ProgressDialog progressDialog;
     
     final MasterCallBack<String> callBack;
     
     PayResponseCallBack(PaySignRequest request, ProgressDialog progressDialog, MasterCallBack<String> callBack) {
-	this.request = request;
 	this.progressDialog = progressDialog;
 	this.callBack = callBack;
     }
