@@ -193,6 +193,8 @@ public class PushService extends Service {
 		log(TAG, "onCreate");
 		sp = getSharedPreferences("fenbetra_push", MODE_PRIVATE);
 		mPushDataItemList = new ArrayList<PushDataItem>();
+		readPushItems();
+		Collections.sort(mPushDataItemList, new SortByTime());
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(RECEIVER_ACTION_PUSH);
 		intentFilter.addAction(RECEIVER_ACTION_PUSH_ADD_ONETIME);
@@ -219,7 +221,6 @@ public class PushService extends Service {
 		log(TAG, "onStartCommand");
 		if (intent == null) {
 			log(TAG, "the service is recreate!!!");
-			readPushItems();
 			Collections.sort(mPushDataItemList, new SortByTime());
 			for (PushDataItem item : mPushDataItemList) {
 				log(TAG, item.toString());
@@ -254,6 +255,9 @@ public class PushService extends Service {
 					setAlarm();
 				} else if (intent.getAction().equals(SERVICE_ACTION_PUSH_CLEAR)) {
 					clearSP();
+					mPushDataItemList.clear();
+					AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+					alarmMgr.cancel(PendingIntent.getBroadcast(this, 0, new Intent(RECEIVER_ACTION_PUSH), PendingIntent.FLAG_UPDATE_CURRENT));
 				} else if (intent.getAction().equals(SERVICE_ACTION_PUSH_ADD_ONETIME)) {
 					final String title = intent.getStringExtra("title");
 					final String msg = intent.getStringExtra("msg");

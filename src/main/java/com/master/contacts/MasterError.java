@@ -12,10 +12,10 @@ public class MasterError {
 	public static final int CODE_JSON_PARES_ERROR     = -100000; // 登陆json格式错误
 	public static final int CODE_LOGIN_CANCEL         = -100101; // 登陆取消
 	public static final int CODE_LOGIN_LOADING        = -100102; // 正在登陆
-	public static final int CODE_USER_INFO_ERROR      = -100102; // 用户信息错误
+	public static final int CODE_USER_INFO_ERROR      = -100104; // 用户信息错误
 	public static final int CODE_LOGIN_FAILED         = -100103; // 登录失败
 	public static final int CODE_WITHOUT_LOGIN        = -100100; // 尚未登陆
-	public static final int CODE_NEED_LOGIN_AGAIN     = -100103; // 需要重新登陆
+	public static final int CODE_NEED_LOGIN_AGAIN     = -100105; // 需要重新登陆
 	
 	/* 支付 */
 	public static final int CODE_PAY_CANCEL           = -100200; // 支付取消

@@ -34,6 +34,13 @@ public final class ConfigLoader {
             errorCode = 1;
             configInfo.setErrorCode(errorCode);
             return configInfo;
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                }
+            }
         }
         
         configInfo.setErrorCode(errorCode);
@@ -64,7 +71,7 @@ public final class ConfigLoader {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        return applicationInfo == null ? "-1" : applicationInfo.metaData.getString(name);
+        return applicationInfo == null ? "-1" : applicationInfo.metaData == null ? null : applicationInfo.metaData.getString(name);
     }
 
     /**
@@ -79,7 +86,7 @@ public final class ConfigLoader {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        return applicationInfo == null ? "-1" : applicationInfo.metaData.getString(name);
+        return applicationInfo == null ? "-1" : applicationInfo.metaData == null ? null : applicationInfo.metaData.getString(name);
     }
 
    

@@ -73,6 +73,8 @@ public final class HttpPostTask extends AsyncTask {
                 result = null;
             } catch (IOException e) {
                 result = null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             retryCount++;
         }

@@ -62,7 +62,7 @@ public class MasterGotPayOrderTask {
 
     /**
      * A valid access token pays at once. If only the refresh token is live, the token is refreshed
-     * before paying. Otherwise the caller gets -100103 and no request is sent.
+     * before paying. Otherwise the caller gets -100105 and no request is sent.
      */
     public void doRequest(MasterPayChannel payChannel, MasterCallBack<MasterGotPayInfo> callBack) {
         // params are used only on the direct path; after a refresh the list is rebuilt from
@@ -75,7 +75,7 @@ public class MasterGotPayOrderTask {
                 MasterReflashTokenTask.newInstance(context).doRequest(payChannel, new RefreshAndPayCallBack(this, callBack));
             } else {
                 if (callBack != null) {
-                    callBack.onFailed(new MasterErrorInfo(-100103, "请重新登陆"));
+                    callBack.onFailed(new MasterErrorInfo(-100105, "请重新登陆"));
                 }
             }
         } else {

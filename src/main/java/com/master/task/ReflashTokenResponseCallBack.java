@@ -47,11 +47,14 @@ final class ReflashTokenResponseCallBack implements MasterHttpCallBack {
                     callBack.onSuccess(new MasterPayChannel(task.context, channel).build());
                 }
             } else {
-                // A non-empty status asks the caller to log in again with -100103, the same code
+                // A non-empty status asks the caller to log in again with -100105, the same code
                 // used for an expired refresh token.
-                callBack.onFailed(new MasterErrorInfo(-100103, "请重新登陆"));
+                callBack.onFailed(new MasterErrorInfo(-100105, "请重新登陆"));
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            if (callBack != null) {
+                callBack.onFailed(new MasterErrorInfo(-100000, "JSON解析错误"));
+            }
         }
 
     }

@@ -82,8 +82,19 @@ public class PushTest {
 		assertEquals(2, PushService.mPushDataItemList.size());
 		assertEquals(now - 10 * MINUTE + DAY, nextAlarm().triggerAtTime);
 
-		restarted.onStartCommand(new Intent(PushService.SERVICE_ACTION_PUSH_CLEAR), 0, 2);
+		// a new process started with an add request: the stored items stay and are armed with it
+		restarted.onDestroy();
+		service = Robolectric.buildService(PushService.class).create();
+		service.withIntent(add("午安", now + 20 * MINUTE)).startCommand(0, 1);
+		assertEquals(3, app.getSharedPreferences("fenbetra_push", Context.MODE_PRIVATE).getAll().size());
+		assertEquals(3, PushService.mPushDataItemList.size());
+		assertEquals(now + 20 * MINUTE, nextAlarm().triggerAtTime);
+
+		// cleared: nothing stored, nothing armed
+		service.withIntent(new Intent(PushService.SERVICE_ACTION_PUSH_CLEAR)).startCommand(0, 2);
 		assertTrue(app.getSharedPreferences("fenbetra_push", Context.MODE_PRIVATE).getAll().isEmpty());
+		assertTrue(PushService.mPushDataItemList.isEmpty());
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
 
 	@Test

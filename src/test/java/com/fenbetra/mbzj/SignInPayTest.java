@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.lib.master.http.HttpMethod;
+import com.lib.master.http.HttpRequestTask;
 import com.lib.master.http.PaySignRequest;
 import com.lib.master.sdk.MasterSDK;
 import com.master.callback.MasterCallBack;
+import com.master.callback.MasterHttpCallBack;
 import com.master.callback.MasterLoginCallBack;
 import com.master.callback.MasterPayCallBack;
 import com.master.contacts.Constant;
@@ -121,7 +124,7 @@ public class SignInPayTest {
 		SdkPrefs.setTokenExpires(0);
 		SdkPrefs.setRefreshTokenExpires(0);
 		MasterErrorInfo again = pay(user, "T-5").error;
-		assertEquals(-100103, again.getCode());
+		assertEquals(-100105, again.getCode());
 		assertEquals("请重新登陆", again.getMsg());
 	}
 
@@ -137,10 +140,13 @@ public class SignInPayTest {
 		SdkPrefs.getInstance(game);
 		SdkPrefs.setTokenExpires(0);
 		SdkPrefs.setAccessTokenRefresh("unknown");
-		assertEquals(-100103, pay(user, "T-8").error.getCode());
+		assertEquals(-100105, pay(user, "T-8").error.getCode());
+
+		// no answer to the refresh: a parse error reaches the game
+		Constant.setIsDebug(false);
+		assertEquals(-100000, pay(user, "T-8").error.getCode());
 
 		// a pay confirmation with no answer
-		Constant.setIsDebug(false);
 		Result<String> confirmed = new Result<String>();
 		new PaySignRequest(game, user.getAccessToken(), "T-8", "1234").submit(confirmed);
 		assertEquals(-100201, await(confirmed).error.getCode());
@@ -157,6 +163,11 @@ public class SignInPayTest {
 		JSONObject answer = new JSONObject(await(confirmed).value);
 		assertEquals("T-9", answer.getString("trade_id"));
 		assertEquals("confirmed", answer.getString("status"));
+
+		// a POST started without a form sends an empty one
+		HttpResult posted = new HttpResult();
+		new HttpRequestTask(HttpMethod.POST).start(Constant.getUrlPay(), posted);
+		assertEquals("invalid access_token", new JSONObject(await(posted).value).getString("error_msg"));
 	}
 
 	private LoginResult signIn(MiAccountInfo account) {
@@ -227,5 +238,16 @@ public class SignInPayTest {
 	}
 
 	static class PayResult extends Result<Bundle> implements MasterPayCallBack {
+	}
+
+	static class HttpResult extends Result<String> implements MasterHttpCallBack {
+		@Override
+		public void onResponse(String response) {
+			onSuccess(response);
+		}
+
+		@Override
+		public void onCancel() {
+		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.master.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.util.Base64;
@@ -43,6 +45,10 @@ public class ChannelSignTest {
 		assertEquals("小明", data.getString("nickname"));
 		assertEquals("mbzj_mi_client", form.get("client_id"));
 		assertEquals(md5(md5(form.get("data") + form.get("client_id") + form.get("t")) + SECRET), form.get("sign"));
+
+		// a manifest without meta-data: no client id
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = null;
+		assertNull(form(new MasterLoginChannel(context, new MasterSDKConfigInfo(), "Xiaomi", platformInfo, "session-1").build()).get("client_id"));
 	}
 
 	@Test

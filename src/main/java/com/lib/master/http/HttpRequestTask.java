@@ -45,7 +45,7 @@ public final class HttpRequestTask extends AsyncTask {
     
     public final void start(String url, MasterHttpCallBack callBack) {
 	this.callBack = callBack;
-	this.execute(url);
+	this.execute(url, new ArrayList<NameValuePair>());
     }
     
     /**
@@ -116,6 +116,8 @@ public final class HttpRequestTask extends AsyncTask {
 		result = null;
 	    } catch (IOException e) {
 		result = null;
+	    } finally {
+		client.getConnectionManager().shutdown();
 	    }
 	    
 	    retryCount++;
