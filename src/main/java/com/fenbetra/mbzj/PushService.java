@@ -221,7 +221,6 @@ public class PushService extends Service {
 		log(TAG, "onStartCommand");
 		if (intent == null) {
 			log(TAG, "the service is recreate!!!");
-			Collections.sort(mPushDataItemList, new SortByTime());
 			for (PushDataItem item : mPushDataItemList) {
 				log(TAG, item.toString());
 			}
