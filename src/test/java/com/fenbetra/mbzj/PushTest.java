@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6 and 7: PushService's daily and one-time notifications and MyService's repeating one,
+ * PushService's daily and one-time notifications and MyService's repeating one,
  * started with the intents the game sends; the alarms' broadcasts reach the services' receivers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 3, 4 and 5: sign-in, payment and pay confirmation, called from the game's activity as the
+ * Sign-in, payment and pay confirmation, called from the game's activity as the
  * game calls them, against the stand-in of the game's servers.
  */
 @RunWith(RobolectricTestRunner.class)

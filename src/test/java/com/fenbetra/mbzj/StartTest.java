@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 and 2: the app starts through its launcher splash into the game, and the back key asks
+ * The app starts through its launcher splash into the game, and the back key asks
  * before quitting.
  */
 @RunWith(RobolectricTestRunner.class)
