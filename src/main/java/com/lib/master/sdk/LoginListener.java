@@ -30,23 +30,23 @@ final class LoginListener implements OnLoginProcessListener {
 		String sessionId = accountInfo.getSessionId();
 		String nikeName = accountInfo.getNikename();
 		
-		// These keys must match what MiHandler reads in case 10000: "uid", "nickName" and
-		// "session".
+		// These keys must match what MiHandler reads for CODE_LOGIN_SUCCESS: "uid", "nickName"
+		// and "session".
 		Bundle userInfoBundle = new Bundle();
 		userInfoBundle.putString("uid", uid);
 		userInfoBundle.putString("nickName", nikeName);
 		userInfoBundle.putString("session", sessionId);
 		
-		sdk.miHandler.sendToHandler(context, 10000, userInfoBundle);
+		sdk.miHandler.sendToHandler(context, MasterSDK.CODE_LOGIN_SUCCESS, userInfoBundle);
 		break;
 	    case -12:
-		sdk.miHandler.sendEmptyMessage(10001);
+		sdk.miHandler.sendEmptyMessage(MasterSDK.CODE_LOGIN_CANCEL);
 		break;
 	    case -18006:
-		sdk.miHandler.sendEmptyMessage(10002);
+		sdk.miHandler.sendEmptyMessage(MasterSDK.CODE_LOGIN_LOADING);
 		break;
 	    default:
-		sdk.miHandler.sendEmptyMessage(10003);
+		sdk.miHandler.sendEmptyMessage(MasterSDK.CODE_LOGIN_FAILED);
 		break;
 	}
     }

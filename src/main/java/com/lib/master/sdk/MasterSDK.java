@@ -75,13 +75,13 @@ public class MasterSDK extends MasterBaseSDK {
     MiHandler miHandler = new MiHandler(this);
     
     /**
-     * These values match the literal cases in MiHandler and the codes sent by LoginListener and
-     * PayProcessListener. Login uses 1000x and pay uses 2000x, so keep all of them in step.
+     * The messages that LoginListener and PayProcessListener send to miHandler, and MiHandler's
+     * cases. Login uses 1000x and pay uses 2000x.
      */
-    private static final int CODE_LGOIN_CANCEL = 10001;
-    private static final int CODE_LOGIN_LOADING = 10002;
-    private static final int CODE_LOGIN_FAILED = 10003;
-    private static final int CODE_LOGIN_SUCCESS = 10000;
+    static final int CODE_LOGIN_CANCEL = 10001;
+    static final int CODE_LOGIN_LOADING = 10002;
+    static final int CODE_LOGIN_FAILED = 10003;
+    static final int CODE_LOGIN_SUCCESS = 10000;
     
     @Override
     public void onGotUserInfo(Context context, MasterGotUserPlatformInfo platformInfo, String sid, MasterCallBack<MasterUserInfo> masterCallBack) {
@@ -91,10 +91,10 @@ public class MasterSDK extends MasterBaseSDK {
 	
     }
     
-    private static final int CODE_PAY_SUCCESS = 20000;
-    private static final int CODE_PAY_LOADING = 20001;
-    private static final int CODE_PAY_FAILED = 20002;
-    private static final int CODE_PAY_CANCEL = 20003;
+    static final int CODE_PAY_SUCCESS = 20000;
+    static final int CODE_PAY_LOADING = 20001;
+    static final int CODE_PAY_FAILED = 20002;
+    static final int CODE_PAY_CANCEL = 20003;
     
     @Override
     public void doPayBySDK(final Context context, MasterPayInfo payInfo, MasterPayCallBack payCallBack) {

@@ -38,39 +38,39 @@ public class MiHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 	super.handleMessage(msg);
-	// Messages sent with sendEmptyMessage carry no obj, so only 10000 and 20000 read msg.obj.
+	// Messages sent with sendEmptyMessage carry no obj, so only the success cases read msg.obj.
 	switch (msg.what) {
-	    case 20000:
+	    case MasterSDK.CODE_PAY_SUCCESS:
 		Bundle bundle = (Bundle) msg.obj;
 		sdk.payCallBack.onSuccess(bundle);
 		break;
-	    case 20001:
+	    case MasterSDK.CODE_PAY_LOADING:
 		// Error codes are -1002xx for pay and -1001xx for login.
 		sdk.payCallBack.onFailed(new MasterErrorInfo(-100202, "正在支付"));
 		break;
-	    case 20002:
+	    case MasterSDK.CODE_PAY_FAILED:
 		sdk.payCallBack.onFailed(new MasterErrorInfo(-100201, "支付失败"));
 		break;
-	    case 20003:
+	    case MasterSDK.CODE_PAY_CANCEL:
 		sdk.payCallBack.onFailed(new MasterErrorInfo(-100200, "支付取消"));
 		break;
 	    
-	    // 10000 does not finish login yet. The Master user is fetched with the session first, and
-	    // LoginUserCallBack reports the outcome.
-	    case 10000:
+	    // CODE_LOGIN_SUCCESS does not finish login yet. The Master user is fetched with the session
+	    // first, and LoginUserCallBack reports the outcome.
+	    case MasterSDK.CODE_LOGIN_SUCCESS:
 		Bundle bundle2 = (Bundle) msg.obj;
 		MasterGotUserPlatformInfo platformInfo = new MasterGotUserPlatformInfo();
 		platformInfo.setUid(bundle2.getString("uid"));
 		platformInfo.setNickName(bundle2.getString("nickName"));
 		sdk.onGotUserInfo(context, platformInfo, bundle2.getString("session"), new LoginUserCallBack(this));
 		break;
-	    case 10001:
+	    case MasterSDK.CODE_LOGIN_CANCEL:
 		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100101, "登陆取消"));
 		break;
-	    case 10002:
+	    case MasterSDK.CODE_LOGIN_LOADING:
 		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100102, "正在登录"));
 		break;
-	    case 10003:
+	    case MasterSDK.CODE_LOGIN_FAILED:
 		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100103, "登录失败"));
 		break;
 	}

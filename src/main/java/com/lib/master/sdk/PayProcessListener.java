@@ -28,20 +28,20 @@ final class PayProcessListener implements OnPayProcessListener {
 		final Bundle bundle = new Bundle();
 		// The success Bundle holds only "key_trade_id", and MiHandler passes it on unchanged.
 		bundle.putString("key_trade_id", payInfo1.getTradeId());
-		payOrderCallBack.sdk.miHandler.sendToHandler(payOrderCallBack.context, 20000, bundle);
+		payOrderCallBack.sdk.miHandler.sendToHandler(payOrderCallBack.context, MasterSDK.CODE_PAY_SUCCESS, bundle);
 		break;
 	    case -18004:
-		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20003);
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(MasterSDK.CODE_PAY_CANCEL);
 		break;
 	    case -18006:
-		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20001);
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(MasterSDK.CODE_PAY_LOADING);
 		break;
 	    
 	    case -18003:
-		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20002);
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(MasterSDK.CODE_PAY_FAILED);
 		break;
 	    default:
-		payOrderCallBack.sdk.miHandler.sendEmptyMessage(20002);
+		payOrderCallBack.sdk.miHandler.sendEmptyMessage(MasterSDK.CODE_PAY_FAILED);
 		break;
 	}
     }
