@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.master.callback.MasterCallBack;
 import com.master.contacts.Constant;
+import com.master.contacts.MasterError;
 import com.master.helper.DialogUtil;
 import com.master.helper.SdkPrefs;
 import com.master.model.MasterErrorInfo;
@@ -75,7 +76,7 @@ public class MasterGotPayOrderTask {
                 MasterReflashTokenTask.newInstance(context).doRequest(payChannel, new RefreshAndPayCallBack(this, callBack));
             } else {
                 if (callBack != null) {
-                    callBack.onFailed(new MasterErrorInfo(-100105, "请重新登陆"));
+                    callBack.onFailed(new MasterErrorInfo(MasterError.CODE_NEED_LOGIN_AGAIN, MasterError.MSG_NEED_LOGIN_AGAIN));
                 }
             }
         } else {

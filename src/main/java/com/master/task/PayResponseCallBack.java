@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.master.callback.MasterCallBack;
 import com.master.callback.MasterHttpCallBack;
+import com.master.contacts.MasterError;
 import com.master.helper.DialogUtil;
 import com.master.model.MasterErrorInfo;
 import com.master.model.MasterGotPayInfo;
@@ -60,7 +61,7 @@ final class PayResponseCallBack implements MasterHttpCallBack {
                     }
                 }
             } catch (JSONException e) {
-                callBack.onFailed(new MasterErrorInfo(-100000, "JSON解析错误"));
+                callBack.onFailed(new MasterErrorInfo(MasterError.CODE_JSON_PARES_ERROR, MasterError.MSG_JSON_PARSE_ERROR));
                 return;
             }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.master.callback.MasterCallBack;
 import com.master.callback.MasterHttpCallBack;
+import com.master.contacts.MasterError;
 import com.master.helper.DialogUtil;
 import com.master.helper.ResponseParser;
 import com.master.model.MasterErrorInfo;
@@ -49,11 +50,11 @@ final class ReflashTokenResponseCallBack implements MasterHttpCallBack {
             } else {
                 // A non-empty status asks the caller to log in again with -100105, the same code
                 // used for an expired refresh token.
-                callBack.onFailed(new MasterErrorInfo(-100105, "请重新登陆"));
+                callBack.onFailed(new MasterErrorInfo(MasterError.CODE_NEED_LOGIN_AGAIN, MasterError.MSG_NEED_LOGIN_AGAIN));
             }
         } catch (JSONException e) {
             if (callBack != null) {
-                callBack.onFailed(new MasterErrorInfo(-100000, "JSON解析错误"));
+                callBack.onFailed(new MasterErrorInfo(MasterError.CODE_JSON_PARES_ERROR, MasterError.MSG_JSON_PARSE_ERROR));
             }
         }
 

@@ -2,6 +2,7 @@ package com.master.task;
 
 import com.master.callback.MasterCallBack;
 import com.master.callback.MasterHttpCallBack;
+import com.master.contacts.MasterError;
 import com.master.helper.DialogUtil;
 import com.master.helper.ResponseParser;
 import com.master.helper.SdkPrefs;
@@ -43,7 +44,7 @@ final class UserResponseCallBack implements MasterHttpCallBack {
                     return;
                 }
             } catch (JSONException e) {
-                callBack.onFailed(new MasterErrorInfo(-100000, "JSON解析错误"));
+                callBack.onFailed(new MasterErrorInfo(MasterError.CODE_JSON_PARES_ERROR, MasterError.MSG_JSON_PARSE_ERROR));
                 return;
             }
 
@@ -77,7 +78,7 @@ final class UserResponseCallBack implements MasterHttpCallBack {
                 callBack.onSuccess(userInfo);// 用户信息返回
             } else {
                 // 状态不是ok，返回数据错误
-                callBack.onFailed(new MasterErrorInfo(-99999, gotUserInfo.getMsg()));
+                callBack.onFailed(new MasterErrorInfo(MasterError.CODE_UNKNOW, gotUserInfo.getMsg()));
             }
         }
     }

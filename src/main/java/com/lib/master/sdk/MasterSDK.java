@@ -8,6 +8,7 @@ import com.master.callback.MasterCallBack;
 import com.master.callback.MasterLoginCallBack;
 import com.master.callback.MasterPayCallBack;
 import com.master.callback.MasterQuitCallBack;
+import com.master.contacts.Constant;
 import com.master.model.MasterConfig;
 import com.master.model.MasterGotPayInfo;
 import com.master.model.MasterGotPayPaltformInfo;
@@ -85,9 +86,9 @@ public class MasterSDK extends MasterBaseSDK {
     
     @Override
     public void onGotUserInfo(Context context, MasterGotUserPlatformInfo platformInfo, String sid, MasterCallBack<MasterUserInfo> masterCallBack) {
-	// "Xiaomi" names the login channel, and sid is the platform session id checked by
+	// Constant.XIAOMI names the login channel, and sid is the platform session id checked by
 	// MasterGotUserTask.
-	MasterGotUserTask.newInstance(context).doRequest(new MasterLoginChannel(context, configInfo, "Xiaomi", platformInfo, sid), masterCallBack);
+	MasterGotUserTask.newInstance(context).doRequest(new MasterLoginChannel(context, configInfo, Constant.XIAOMI, platformInfo, sid), masterCallBack);
 	
     }
     
@@ -124,7 +125,7 @@ public class MasterSDK extends MasterBaseSDK {
 	platformInfo.setAppSecret(configInfo.getAppSecret());
 	
 	// 调用SDK上报订单参数
-	MasterGotPayOrderTask.newInstance(context).doRequest(new MasterPayChannel(context, "Xiaomi", payInfo, platformInfo), callBack);
+	MasterGotPayOrderTask.newInstance(context).doRequest(new MasterPayChannel(context, Constant.XIAOMI, payInfo, platformInfo), callBack);
     }
     
 }

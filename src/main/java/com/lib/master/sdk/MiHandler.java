@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.master.contacts.MasterError;
 import com.master.model.MasterErrorInfo;
 import com.master.model.MasterGotUserPlatformInfo;
 
@@ -46,13 +47,13 @@ public class MiHandler extends Handler {
 		break;
 	    case MasterSDK.CODE_PAY_LOADING:
 		// Error codes are -1002xx for pay and -1001xx for login.
-		sdk.payCallBack.onFailed(new MasterErrorInfo(-100202, "正在支付"));
+		sdk.payCallBack.onFailed(new MasterErrorInfo(MasterError.CODE_IN_PAYMENT, MasterError.MSG_IN_PAYMENT));
 		break;
 	    case MasterSDK.CODE_PAY_FAILED:
-		sdk.payCallBack.onFailed(new MasterErrorInfo(-100201, "支付失败"));
+		sdk.payCallBack.onFailed(new MasterErrorInfo(MasterError.CODE_PAY_FAILED, MasterError.MSG_PAY_FAILED));
 		break;
 	    case MasterSDK.CODE_PAY_CANCEL:
-		sdk.payCallBack.onFailed(new MasterErrorInfo(-100200, "支付取消"));
+		sdk.payCallBack.onFailed(new MasterErrorInfo(MasterError.CODE_PAY_CANCEL, MasterError.MSG_PAY_CANCEL));
 		break;
 	    
 	    // CODE_LOGIN_SUCCESS does not finish login yet. The Master user is fetched with the session
@@ -65,13 +66,13 @@ public class MiHandler extends Handler {
 		sdk.onGotUserInfo(context, platformInfo, bundle2.getString("session"), new LoginUserCallBack(this));
 		break;
 	    case MasterSDK.CODE_LOGIN_CANCEL:
-		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100101, "登陆取消"));
+		sdk.loginCallBack.onFailed(new MasterErrorInfo(MasterError.CODE_LOGIN_CANCEL, MasterError.MSG_LOGIN_CANCEL));
 		break;
 	    case MasterSDK.CODE_LOGIN_LOADING:
-		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100102, "正在登录"));
+		sdk.loginCallBack.onFailed(new MasterErrorInfo(MasterError.CODE_LOGIN_LOADING, MasterError.MSG_LOGIN_LOADING));
 		break;
 	    case MasterSDK.CODE_LOGIN_FAILED:
-		sdk.loginCallBack.onFailed(new MasterErrorInfo(-100103, "登录失败"));
+		sdk.loginCallBack.onFailed(new MasterErrorInfo(MasterError.CODE_LOGIN_FAILED, MasterError.MSG_LOGIN_FAILED));
 		break;
 	}
     }

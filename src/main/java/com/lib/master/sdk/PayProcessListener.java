@@ -2,6 +2,7 @@ package com.lib.master.sdk;
 
 import android.os.Bundle;
 
+import com.master.contacts.Constant;
 import com.master.model.MasterGotPayInfo;
 import com.master.utils.LogUtil;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
@@ -27,7 +28,7 @@ final class PayProcessListener implements OnPayProcessListener {
 	    case 0:
 		final Bundle bundle = new Bundle();
 		// The success Bundle holds only "key_trade_id", and MiHandler passes it on unchanged.
-		bundle.putString("key_trade_id", payInfo1.getTradeId());
+		bundle.putString(Constant.KEY_TRADE_ID, payInfo1.getTradeId());
 		payOrderCallBack.sdk.miHandler.sendToHandler(payOrderCallBack.context, MasterSDK.CODE_PAY_SUCCESS, bundle);
 		break;
 	    case -18004:
