@@ -129,7 +129,7 @@ public class PushService extends Service {
 		AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmMgr.cancel(pendingIntent);
-		if (Integer.valueOf(Build.VERSION.SDK_INT) >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmMgr.setExact(AlarmManager.RTC_WAKEUP, targetMillis, pendingIntent);
 		} else {
 			alarmMgr.set(AlarmManager.RTC_WAKEUP, targetMillis, pendingIntent);
@@ -175,7 +175,7 @@ public class PushService extends Service {
 			AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmMgr.cancel(pendingIntent);
-			if (Integer.valueOf(Build.VERSION.SDK_INT) >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				alarmMgr.setExact(AlarmManager.RTC_WAKEUP, targetMillis, pendingIntent);
 			} else {
 				alarmMgr.set(AlarmManager.RTC_WAKEUP, targetMillis, pendingIntent);

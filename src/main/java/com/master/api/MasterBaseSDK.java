@@ -156,7 +156,6 @@ public class MasterBaseSDK implements MasterApi {
 		// quitCallBack keeps its previous value.
 		if(null == callBack){
 			toastCallBackError(context);
-			MasterQuitCallBack fallback = masterQuitCallBack;
 		} else {
 			quitCallBack = callBack;
 			QuitDialog.showQuitConfirm(context,quitCallBack); 
@@ -196,8 +195,7 @@ public class MasterBaseSDK implements MasterApi {
 	public String getPlatformId(Context context) {
 		// Binds the preferences before the static read. It returns "" when no id has been saved.
 		SdkPrefs.getInstance(context);
-		String platformId = SdkPrefs.getPlatformId();
-		return platformId;
+		return SdkPrefs.getPlatformId();
 	}
 
 }

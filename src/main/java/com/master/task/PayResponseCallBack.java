@@ -70,7 +70,7 @@ final class PayResponseCallBack implements MasterHttpCallBack {
             } else {
                 // error_code must be a decimal integer string; for example, "1002" becomes code
                 // 1002.
-                callBack.onFailed(new MasterErrorInfo(Integer.valueOf(gotPayInfo.getErrorCode()), gotPayInfo.getErrorMsg()));
+                callBack.onFailed(new MasterErrorInfo(Integer.parseInt(gotPayInfo.getErrorCode()), gotPayInfo.getErrorMsg()));
             }
         }
 

@@ -149,12 +149,10 @@ public final class HttpRequestTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-	String result1 = (String) result;
-	
-	super.onPostExecute(result1);
+	super.onPostExecute(result);
 	
 	if (callBack != null && !isCancelled()) {
-	    callBack.onResponse(result1);
+	    callBack.onResponse((String) result);
 	    
 	    this.callBack = null;
 	}

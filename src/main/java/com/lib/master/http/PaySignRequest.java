@@ -58,17 +58,10 @@ public final class PaySignRequest {
     private ArrayList<NameValuePair> buildParams() {
 	ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 	
-	NameValuePair pair = new BasicNameValuePair("access_token", accessToken);
-	params.add(pair);
-	
-	NameValuePair pair2 = new BasicNameValuePair("trade_id", tradeId);
-	params.add(pair2);
-	
-	NameValuePair pair3 = new BasicNameValuePair("validatecode", validateCode);
-	params.add(pair3);
-	
-	NameValuePair pair4 = new BasicNameValuePair("sign", sign);
-	params.add(pair4);
+	params.add(new BasicNameValuePair("access_token", accessToken));
+	params.add(new BasicNameValuePair("trade_id", tradeId));
+	params.add(new BasicNameValuePair("validatecode", validateCode));
+	params.add(new BasicNameValuePair("sign", sign));
 	
 	return params;
     }

@@ -35,18 +35,16 @@ final class PayOrderCallBack implements MasterCallBack<MasterGotPayInfo> {
     }
     
     @Override
-    public final void onSuccess(MasterGotPayInfo payInfo1) {
-	MasterGotPayInfo payInfo2 = payInfo1;
-	
+    public final void onSuccess(MasterGotPayInfo orderInfo) {
 	// 对支付信息进行封装
 	MiBuyInfoOnline miBuyInfo = new MiBuyInfoOnline();
 	
 	// The Master order id becomes cpOrderId, tying the platform payment to that order. cpUserInfo
 	// carries the platform id.
-	miBuyInfo.setCpOrderId(payInfo2.getAppgameOrderId());
+	miBuyInfo.setCpOrderId(orderInfo.getAppgameOrderId());
 	miBuyInfo.setCpUserInfo(MasterSDK.getInstance().getPlatformId(context));
 	LogUtil.e("tag", "支付使用的userId:" + MasterSDK.getInstance().getPlatformId(context));
-	miBuyInfo.setMiBi(Integer.valueOf(payInfo.getAmount()));
+	miBuyInfo.setMiBi(Integer.parseInt(payInfo.getAmount()));
 	
 	// 调用SDK进行支付
 	
@@ -59,9 +57,9 @@ final class PayOrderCallBack implements MasterCallBack<MasterGotPayInfo> {
 	mBundle.putString("roleId", MasterSDK.getInstance().getPlatformId(context));
 	mBundle.putString("serverName", "峡谷");
 	
-	// The listener gets payInfo2, the server's order, because a successful payment reports its
+	// The listener gets orderInfo, the server's order, because a successful payment reports its
 	// trade id.
-	MiCommplatform.getInstance().miUniPayOnline((Activity) context, miBuyInfo, mBundle, new PayProcessListener(this, payInfo2));
+	MiCommplatform.getInstance().miUniPayOnline((Activity) context, miBuyInfo, mBundle, new PayProcessListener(this, orderInfo));
 	
     }
 }
