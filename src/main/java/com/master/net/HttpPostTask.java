@@ -49,12 +49,7 @@ public final class HttpPostTask extends AsyncTask {
             if (isCancelled()) {
                 break;
             }
-            HttpParams httpParams = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(httpParams, timeoutMillis);
-            HttpConnectionParams.setSoTimeout(httpParams, timeoutMillis);
-            HttpConnectionParams.setSocketBufferSize(httpParams, bufferSize);
-            HttpClientParams.setRedirecting(httpParams, true);
-            HttpClient client = new DefaultHttpClient(httpParams);
+            HttpClient client = createClient();
 
             HttpPost httpRequest = new HttpPost(String.valueOf(params[0]));
 

@@ -35,10 +35,7 @@ public final class PaySignRequest {
 	this.validateCode = validateCode;
 	
 	try {
-	    // sign = MD5(MD5(query) + app secret from ConfigLoader). Field order here
-	    // is access_token, trade_id, validatecode.
-	    String enterSign = "access_token=" + this.accessToken + "&trade_id=" + this.tradeId + "&validatecode=" + this.validateCode;
-	    sign = Md5Util.md5(Md5Util.md5(enterSign) + ConfigLoader.getAppSecret(this.context));
+	    sign = buildSign();
 	} catch (Exception e) {
 	}
     }
@@ -66,6 +63,10 @@ public final class PaySignRequest {
 	return params;
     }
     
+    /**
+     * sign = MD5(MD5(query) + app secret from ConfigLoader). Field order here is access_token,
+     * trade_id, validatecode.
+     */
     private String buildSign() {
 	String enterSign = "access_token=" + this.accessToken + "&trade_id=" + this.tradeId + "&validatecode=" + this.validateCode;
 	return Md5Util.md5(Md5Util.md5(enterSign) + ConfigLoader.getAppSecret(this.context));
