@@ -54,17 +54,17 @@ public class PushService extends Service {
 	public PushDataItem getClosest(int hour, int minute, int second) {
 		int length = mPushDataItemList.size();
 		if (length > 0) {
-			PushDataItem clostestItem = null;
+			PushDataItem closestItem = null;
 			for (PushDataItem item : mPushDataItemList) {
 				if (item.isLaterThan(hour, minute, second)) {
-					clostestItem = item;
+					closestItem = item;
 					break;
 				}
 			}
-			if (clostestItem == null) {
-				clostestItem = mPushDataItemList.get(0);
+			if (closestItem == null) {
+				closestItem = mPushDataItemList.get(0);
 			}
-			return clostestItem;
+			return closestItem;
 		} else {
 			return null;
 		}
@@ -149,14 +149,14 @@ public class PushService extends Service {
 
 		printTime(calendar);
 
-		PushDataItem itemClostest = getClosest(hour_cur, minute_cur, second_cur);
+		PushDataItem closestItem = getClosest(hour_cur, minute_cur, second_cur);
 
-		if (itemClostest != null) {
-			calendar.set(Calendar.HOUR_OF_DAY, itemClostest.hour);
-			calendar.set(Calendar.MINUTE, itemClostest.minute);
-			calendar.set(Calendar.SECOND, itemClostest.second);
-			if (!itemClostest.isTimeEqual(hour_cur, minute_cur, second_cur)) {
-				if (!itemClostest.isLaterThan(hour_cur, minute_cur, second_cur)) {
+		if (closestItem != null) {
+			calendar.set(Calendar.HOUR_OF_DAY, closestItem.hour);
+			calendar.set(Calendar.MINUTE, closestItem.minute);
+			calendar.set(Calendar.SECOND, closestItem.second);
+			if (!closestItem.isTimeEqual(hour_cur, minute_cur, second_cur)) {
+				if (!closestItem.isLaterThan(hour_cur, minute_cur, second_cur)) {
 					log(TAG, "add one day");
 					calendar.add(Calendar.DAY_OF_YEAR, 1);
 				}
@@ -169,9 +169,9 @@ public class PushService extends Service {
 
 			Intent serviceIntent = new Intent();
 			serviceIntent.setAction(RECEIVER_ACTION_PUSH);
-			serviceIntent.putExtra("title", itemClostest.getTitle());
-			serviceIntent.putExtra("msg", itemClostest.getMsg());
-			serviceIntent.putExtra("ext", itemClostest.getExt());
+			serviceIntent.putExtra("title", closestItem.getTitle());
+			serviceIntent.putExtra("msg", closestItem.getMsg());
+			serviceIntent.putExtra("ext", closestItem.getExt());
 			AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmMgr.cancel(pendingIntent);
@@ -237,14 +237,14 @@ public class PushService extends Service {
 					final int minute = Integer.parseInt(intent.getStringExtra("minute"));
 					final int second = Integer.parseInt(intent.getStringExtra("second"));
 					PushDataItem item = new PushDataItem(hour, minute, second, title, msg, ext);
-					boolean isExsited = false;
+					boolean exists = false;
 					for (PushDataItem t : mPushDataItemList) {
 						if (t.isEqual(item)) {
-							isExsited = true;
+							exists = true;
 							break;
 						}
 					}
-					if (!isExsited) {
+					if (!exists) {
 						mPushDataItemList.add(item);
 						writePushItem("" + mPushDataItemList.size(), item);
 						Collections.sort(mPushDataItemList, new SortByTime());

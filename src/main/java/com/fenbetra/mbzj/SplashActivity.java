@@ -15,7 +15,7 @@ import com.lib.master.sdk.MasterSDK;
 public class SplashActivity extends MSplashActivity {
 
 	@Override
-	protected void onSplashBefore(Context context, Bundle savedInstancdState) {
+	protected void onSplashBefore(Context context, Bundle savedInstanceState) {
 		MasterSDK.getInstance().initSDK(this);
 	}
 
