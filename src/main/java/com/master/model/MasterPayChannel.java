@@ -21,7 +21,7 @@ public class MasterPayChannel implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Context context;
-	private MasterGotPayPaltformInfo paltformInfo;
+	private MasterGotPayPaltformInfo platformInfo;
 
 	private String accessToken = "";
 	private String tradeId = "";
@@ -38,13 +38,13 @@ public class MasterPayChannel implements Serializable {
 	public MasterPayChannel(Context context, String provider,
 			MasterPayInfo masterPayInfo, MasterGotPayPaltformInfo info) {
 		this.context = context;
-		this.paltformInfo = info;
+		this.platformInfo = info;
 
 		SdkPrefs.getInstance(context);
 		this.accessToken = SdkPrefs.getAccessToken();
 		this.tradeId = masterPayInfo.getTradeId();
 		this.provider = provider;
-		this.providerConfig = buildPrioviderConfig();
+		this.providerConfig = buildProviderConfig();
 		this.developerUrl = masterPayInfo.getDeveloperUrl();
 		this.amount = masterPayInfo.getAmount();
 		this.productName = masterPayInfo.getProductName();
@@ -55,23 +55,23 @@ public class MasterPayChannel implements Serializable {
 		this.extraData = masterPayInfo.getExtraData();
 	}
 
-	public MasterPayChannel(Context context, MasterPayChannel pc) {
+	public MasterPayChannel(Context context, MasterPayChannel payChannel) {
 		this.context = context;
-		this.paltformInfo = pc.getPaltformInfo();
+		this.platformInfo = payChannel.getPlatformInfo();
 
 		SdkPrefs.getInstance(context);
 		this.accessToken = SdkPrefs.getAccessToken();
-		this.tradeId = pc.getTradeId();
-		this.provider = pc.getProvider();
-		this.providerConfig = buildPrioviderConfig();
-		this.developerUrl = pc.getDeveloperUrl();
-		this.amount = pc.getAmount();
-		this.productName = pc.getProductName();
-		this.gameServerId = pc.getGameServerId();
-		this.terminalId = pc.getTerminalId();
+		this.tradeId = payChannel.getTradeId();
+		this.provider = payChannel.getProvider();
+		this.providerConfig = buildProviderConfig();
+		this.developerUrl = payChannel.getDeveloperUrl();
+		this.amount = payChannel.getAmount();
+		this.productName = payChannel.getProductName();
+		this.gameServerId = payChannel.getGameServerId();
+		this.terminalId = payChannel.getTerminalId();
 
 		this.sign = buildSign();
-		this.extraData = pc.getExtraData();
+		this.extraData = payChannel.getExtraData();
 	}
 
 	private String buildExtraData() {
@@ -89,35 +89,35 @@ public class MasterPayChannel implements Serializable {
 		return object.toString();
 	}
 
-	private String buildPrioviderConfig() {
+	private String buildProviderConfig() {
 		JSONObject object = new JSONObject();
 
 		try {
 
 			if (Constant.QIHOO360.equalsIgnoreCase(this.provider)) { // 奇虎360
-				object.put("appKey", this.paltformInfo.getAppKey());
-				object.put("appSecret", this.paltformInfo.getAppSecret());
+				object.put("appKey", this.platformInfo.getAppKey());
+				object.put("appSecret", this.platformInfo.getAppSecret());
 
 			} else if (Constant.XIAOMI.equalsIgnoreCase(this.provider)) { // 小米
-				object.put("appId", this.paltformInfo.getAppId());
-				object.put("secretKey", this.paltformInfo.getAppSecret());
+				object.put("appId", this.platformInfo.getAppId());
+				object.put("secretKey", this.platformInfo.getAppSecret());
 
 			} else if (Constant.BAIDU.equalsIgnoreCase(this.provider)) { // 百度
-				object.put("appId", this.paltformInfo.getAppId());
-				object.put("secretKey", this.paltformInfo.getAppSecret());
+				object.put("appId", this.platformInfo.getAppId());
+				object.put("secretKey", this.platformInfo.getAppSecret());
 
 			} else if (Constant.UC.equalsIgnoreCase(this.provider)) { // UC
-				object.put("apikey", this.paltformInfo.getAppSecret());
+				object.put("apikey", this.platformInfo.getAppSecret());
 
 			} else if (Constant.HUAWEI.equalsIgnoreCase(this.provider)) { // 华为
 				object.put("payPublicKey",
-						this.paltformInfo.getPayPublicKey());
+						this.platformInfo.getPayPublicKey());
 
 			} else if (Constant.OPPO.equalsIgnoreCase(this.provider)) { // OPPO
-				object.put("appkey", this.paltformInfo.getAppKey());
+				object.put("appkey", this.platformInfo.getAppKey());
 
 			} else if (Constant.VIVO.equalsIgnoreCase(this.provider)) { // VIVO
-				object.put("cpkey", this.paltformInfo.getAppKey());
+				object.put("cpkey", this.platformInfo.getAppKey());
 
 			} else if (Constant.WANDOUJIA.equalsIgnoreCase(this.provider)) { // 豌豆荚
 
@@ -184,8 +184,8 @@ public class MasterPayChannel implements Serializable {
 		return gameServerId;
 	}
 
-	public MasterGotPayPaltformInfo getPaltformInfo() {
-		return paltformInfo;
+	public MasterGotPayPaltformInfo getPlatformInfo() {
+		return platformInfo;
 	}
 
 	public String getProductName() {
