@@ -9,8 +9,8 @@ import com.master.model.MasterUserInfo;
  */
 final  class DefaultLoginCallBack implements MasterLoginCallBack {
     final MasterBaseSDK sdk;
-    DefaultLoginCallBack(MasterBaseSDK ins) {
-        this.sdk = ins;
+    DefaultLoginCallBack(MasterBaseSDK sdk) {
+        this.sdk = sdk;
     }
     @Override
     public final void onFailed(MasterErrorInfo errorInfo) {

@@ -10,8 +10,8 @@ import com.master.model.MasterErrorInfo;
  */
 final class DefaultPayCallBack implements MasterPayCallBack {
     final MasterBaseSDK sdk;
-    DefaultPayCallBack(MasterBaseSDK ins) {
-        this.sdk = ins;
+    DefaultPayCallBack(MasterBaseSDK sdk) {
+        this.sdk = sdk;
     }
     @Override
     public final void onFailed(MasterErrorInfo errorInfo) {

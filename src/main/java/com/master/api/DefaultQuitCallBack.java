@@ -8,8 +8,8 @@ import com.master.callback.MasterQuitCallBack;
 final class DefaultQuitCallBack implements MasterQuitCallBack {
 
     final MasterBaseSDK sdk;
-    DefaultQuitCallBack(MasterBaseSDK ins) {
-        this.sdk = ins;
+    DefaultQuitCallBack(MasterBaseSDK sdk) {
+        this.sdk = sdk;
     }
     @Override
     public final void quit() {

@@ -111,7 +111,7 @@ public interface MasterApi {
 	 * 获取平台用户信息，
 	 * @param context
 	 */
-	void onGotUserInfo(Context context,MasterGotUserPlatformInfo info,String platformId,MasterCallBack<MasterUserInfo> masterCallBack);
+	void onGotUserInfo(Context context,MasterGotUserPlatformInfo platformInfo,String sid,MasterCallBack<MasterUserInfo> masterCallBack);
 	/**
 	 *	支付，
 	 * @param context

@@ -28,7 +28,7 @@ import com.master.utils.LogUtil;
  */
 public class MasterBaseSDK implements MasterApi {
 
-	public static Object[] objects = new Object[0];
+	public static Object[] lock = new Object[0];
 	
 	//保存应用注册的回调
 	public MasterLoginCallBack loginCallBack;
@@ -129,18 +129,18 @@ public class MasterBaseSDK implements MasterApi {
 	 * This only stores the callback. No payment is started here.
 	 */
 	@Override
-	public void doPayBySDK(Context context, MasterPayInfo request,MasterPayCallBack pc) {
-		if( null == pc){
+	public void doPayBySDK(Context context, MasterPayInfo payInfo,MasterPayCallBack callBack) {
+		if( null == callBack){
 			toastCallBackError(context);
 			payCallBack = masterPayCallBack;
 
 		} else {
-			payCallBack = pc;
+			payCallBack = callBack;
 		}
 	}
 
 	@Override
-	public void onGotOrderInfo(Context context, MasterPayInfo request, MasterCallBack<MasterGotPayInfo> back) {
+	public void onGotOrderInfo(Context context, MasterPayInfo payInfo, MasterCallBack<MasterGotPayInfo> callBack) {
 
 	}
 
@@ -184,7 +184,7 @@ public class MasterBaseSDK implements MasterApi {
 
 	// 获取平台用户信息
 	@Override
-	public void onGotUserInfo(Context context,MasterGotUserPlatformInfo userInfo,String platform,MasterCallBack<MasterUserInfo> masterCallBack) {
+	public void onGotUserInfo(Context context,MasterGotUserPlatformInfo platformInfo,String sid,MasterCallBack<MasterUserInfo> masterCallBack) {
 
 	}
 

@@ -10,8 +10,8 @@ import com.master.callback.MasterQuitCallBack;
  */
 final class QuitCancelListener implements DialogInterface.OnClickListener {
     final MasterQuitCallBack callBack;
-    QuitCancelListener(MasterQuitCallBack cb) {
-        this.callBack = cb;
+    QuitCancelListener(MasterQuitCallBack callBack) {
+        this.callBack = callBack;
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -35,12 +35,12 @@ final class ReflashTokenResponseCallBack implements MasterHttpCallBack {
     }
 
     @Override
-    public final void onResponse(String s) {
+    public final void onResponse(String response) {
         DialogUtil.dismissDialog(task.progressDialog);
         LogUtil.d("tag", "刷新token");
 
         try {
-            MasterGotUserInfo gotUserInfo = ResponseParser.parseTokenResponse(s);
+            MasterGotUserInfo gotUserInfo = ResponseParser.parseTokenResponse(response);
             // Here an empty status means success, unlike UserResponseCallBack, which needs ok.
             if (TextUtils.isEmpty(gotUserInfo.getStatus())) {
                 task.setTokenInfo(gotUserInfo);

@@ -24,18 +24,18 @@ final class RefreshAndPayCallBack implements MasterCallBack<ArrayList<NameValueP
     }
 
     @Override
-    public final void onFailed(MasterErrorInfo e) {
+    public final void onFailed(MasterErrorInfo errorInfo) {
         if (callBack != null) {
-            callBack.onFailed(e);
+            callBack.onFailed(errorInfo);
         }
     }
 
     @Override
-    public final void onSuccess(ArrayList<NameValuePair> nps) {
+    public final void onSuccess(ArrayList<NameValuePair> params) {
         SdkPrefs.getInstance(task.context);
         LogUtil.i("tag", "刷新后accessToken已更新");
-        // nps comes from ReflashTokenResponseCallBack, which rebuilds it after saving the new
+        // params come from ReflashTokenResponseCallBack, which rebuilds them after saving the new
         // token.
-        task.pay(nps, callBack);
+        task.pay(params, callBack);
     }
 }

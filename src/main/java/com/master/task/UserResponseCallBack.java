@@ -32,13 +32,13 @@ final class UserResponseCallBack implements MasterHttpCallBack {
     }
 
     @Override
-    public final void onResponse(String s) {
+    public final void onResponse(String response) {
         DialogUtil.dismissDialog(task.progressDialog);
         if (callBack != null) {
             MasterGotUserInfo gotUserInfo;
             try {
                 // 解析用户信息
-                gotUserInfo = ResponseParser.parseUserInfo(s);
+                gotUserInfo = ResponseParser.parseUserInfo(response);
                 // A null parse result returns here, and neither onSuccess nor onFailed is called.
                 if (gotUserInfo == null) {
                     return;

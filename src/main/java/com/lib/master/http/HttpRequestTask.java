@@ -39,8 +39,8 @@ public final class HttpRequestTask extends AsyncTask {
     
     private HttpMethod method;
     
-    public HttpRequestTask(HttpMethod HttpMethod) {
-	this.method = HttpMethod;
+    public HttpRequestTask(HttpMethod method) {
+	this.method = method;
     }
     
     public final void start(String url, MasterHttpCallBack callBack) {
@@ -93,8 +93,8 @@ public final class HttpRequestTask extends AsyncTask {
 		// 执行请求
 		if (this.method == HttpMethod.POST) {
 		    HttpPost post = new HttpPost(String.valueOf(params[0]));
-		    UrlEncodedFormEntity params2 = new UrlEncodedFormEntity((ArrayList<? extends NameValuePair>) params[1], "utf-8");
-		    post.setEntity(params2);
+		    UrlEncodedFormEntity entity = new UrlEncodedFormEntity((ArrayList<? extends NameValuePair>) params[1], "utf-8");
+		    post.setEntity(entity);
 		    
 		    request = post;
 		} else if (this.method == HttpMethod.GET) {

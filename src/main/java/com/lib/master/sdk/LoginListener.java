@@ -28,13 +28,13 @@ final class LoginListener implements OnLoginProcessListener {
 	    case 0:
 		String uid = String.valueOf(accountInfo.getUid());
 		String sessionId = accountInfo.getSessionId();
-		String nikeName = accountInfo.getNikename();
+		String nickName = accountInfo.getNikename();
 		
 		// These keys must match what MiHandler reads for CODE_LOGIN_SUCCESS: "uid", "nickName"
 		// and "session".
 		Bundle userInfoBundle = new Bundle();
 		userInfoBundle.putString("uid", uid);
-		userInfoBundle.putString("nickName", nikeName);
+		userInfoBundle.putString("nickName", nickName);
 		userInfoBundle.putString("session", sessionId);
 		
 		sdk.miHandler.sendToHandler(context, MasterSDK.CODE_LOGIN_SUCCESS, userInfoBundle);

@@ -11,8 +11,8 @@ import com.master.model.MasterUserInfo;
 final class LoginUserCallBack implements MasterCallBack<MasterUserInfo> {
     final MiHandler handler;
     
-    LoginUserCallBack(MiHandler handler2) {
-	handler = handler2;
+    LoginUserCallBack(MiHandler handler) {
+	this.handler = handler;
     }
     
     @Override

@@ -32,11 +32,11 @@ public class MasterSDK extends MasterBaseSDK {
     private static MasterSDK masterSDK = null;
     
     /**
-     * Created lazily on first call. objects is a lock from MasterBaseSDK.
+     * Created lazily on first call. lock is from MasterBaseSDK.
      */
     public static MasterSDK getInstance() {
 	if (masterSDK == null) {
-	    synchronized (objects) {
+	    synchronized (lock) {
 		masterSDK = new MasterSDK();
 	    }
 	}

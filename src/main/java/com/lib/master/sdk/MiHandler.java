@@ -59,11 +59,11 @@ public class MiHandler extends Handler {
 	    // CODE_LOGIN_SUCCESS does not finish login yet. The Master user is fetched with the session
 	    // first, and LoginUserCallBack reports the outcome.
 	    case MasterSDK.CODE_LOGIN_SUCCESS:
-		Bundle bundle2 = (Bundle) msg.obj;
+		Bundle userInfoBundle = (Bundle) msg.obj;
 		MasterGotUserPlatformInfo platformInfo = new MasterGotUserPlatformInfo();
-		platformInfo.setUid(bundle2.getString("uid"));
-		platformInfo.setNickName(bundle2.getString("nickName"));
-		sdk.onGotUserInfo(context, platformInfo, bundle2.getString("session"), new LoginUserCallBack(this));
+		platformInfo.setUid(userInfoBundle.getString("uid"));
+		platformInfo.setNickName(userInfoBundle.getString("nickName"));
+		sdk.onGotUserInfo(context, platformInfo, userInfoBundle.getString("session"), new LoginUserCallBack(this));
 		break;
 	    case MasterSDK.CODE_LOGIN_CANCEL:
 		sdk.loginCallBack.onFailed(new MasterErrorInfo(MasterError.CODE_LOGIN_CANCEL, MasterError.MSG_LOGIN_CANCEL));

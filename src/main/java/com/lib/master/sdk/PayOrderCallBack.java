@@ -48,18 +48,18 @@ final class PayOrderCallBack implements MasterCallBack<MasterGotPayInfo> {
 	
 	// 调用SDK进行支付
 	
-	Bundle mBundle = new Bundle();
-	mBundle.putString("balance", payInfo.getUserInfo().getBalance());
-	mBundle.putString("vip", "vip" + payInfo.getUserInfo().getLevelVip());
-	mBundle.putString("lv", payInfo.getUserInfo().getGameGrade());
-	mBundle.putString("partyName", "");
-	mBundle.putString("roleName", payInfo.getUserInfo().getNickName());
-	mBundle.putString("roleId", MasterSDK.getInstance().getPlatformId(context));
-	mBundle.putString("serverName", "峡谷");
+	Bundle roleInfo = new Bundle();
+	roleInfo.putString("balance", payInfo.getUserInfo().getBalance());
+	roleInfo.putString("vip", "vip" + payInfo.getUserInfo().getLevelVip());
+	roleInfo.putString("lv", payInfo.getUserInfo().getGameGrade());
+	roleInfo.putString("partyName", "");
+	roleInfo.putString("roleName", payInfo.getUserInfo().getNickName());
+	roleInfo.putString("roleId", MasterSDK.getInstance().getPlatformId(context));
+	roleInfo.putString("serverName", "峡谷");
 	
 	// The listener gets orderInfo, the server's order, because a successful payment reports its
 	// trade id.
-	MiCommplatform.getInstance().miUniPayOnline((Activity) context, miBuyInfo, mBundle, new PayProcessListener(this, orderInfo));
+	MiCommplatform.getInstance().miUniPayOnline((Activity) context, miBuyInfo, roleInfo, new PayProcessListener(this, orderInfo));
 	
     }
 }

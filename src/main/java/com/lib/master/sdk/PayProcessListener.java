@@ -14,11 +14,11 @@ import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 final class PayProcessListener implements OnPayProcessListener {
     final PayOrderCallBack payOrderCallBack;
     
-    final MasterGotPayInfo payInfo1;
+    final MasterGotPayInfo orderInfo;
     
     PayProcessListener(PayOrderCallBack payOrderCallBack, MasterGotPayInfo payInfo) {
 	this.payOrderCallBack = payOrderCallBack;
-	this.payInfo1 = payInfo;
+	this.orderInfo = payInfo;
     }
     
     @Override
@@ -28,7 +28,7 @@ final class PayProcessListener implements OnPayProcessListener {
 	    case 0:
 		final Bundle bundle = new Bundle();
 		// The success Bundle holds only "key_trade_id", and MiHandler passes it on unchanged.
-		bundle.putString(Constant.KEY_TRADE_ID, payInfo1.getTradeId());
+		bundle.putString(Constant.KEY_TRADE_ID, orderInfo.getTradeId());
 		payOrderCallBack.sdk.miHandler.sendToHandler(payOrderCallBack.context, MasterSDK.CODE_PAY_SUCCESS, bundle);
 		break;
 	    case -18004:
