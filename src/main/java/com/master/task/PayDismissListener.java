@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Every dismissal, including the one made on response, calls doCancel on the pay task.
  */
-final class PayDismissListener implements android.content.DialogInterface.OnDismissListener {
+final class PayDismissListener implements DialogInterface.OnDismissListener {
     final MasterGotPayOrderTask task;
 
     PayDismissListener(MasterGotPayOrderTask task) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Every dismissal of the refresh dialog, including the one made on response, calls doCancel.
  */
-final class ReflashTokenDismissListener implements android.content.DialogInterface.OnDismissListener {
+final class ReflashTokenDismissListener implements DialogInterface.OnDismissListener {
     final MasterReflashTokenTask task;
 
     ReflashTokenDismissListener(MasterReflashTokenTask task) {

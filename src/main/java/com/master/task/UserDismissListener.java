@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Every dismissal of the user info dialog calls doCancel on the owning task.
  */
-final class UserDismissListener implements android.content.DialogInterface.OnDismissListener {
+final class UserDismissListener implements DialogInterface.OnDismissListener {
     final MasterGotUserTask task;
 
     UserDismissListener(MasterGotUserTask task) {
