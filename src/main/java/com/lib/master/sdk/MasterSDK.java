@@ -32,7 +32,7 @@ public class MasterSDK extends MasterBaseSDK {
     private static MasterSDK masterSDK = null;
     
     /**
-     * Created lazily on first call. lock is from MasterBaseSDK.
+     * Created lazily on first call, under MasterBaseSDK's lock.
      */
     public static MasterSDK getInstance() {
 	if (masterSDK == null) {

@@ -16,9 +16,9 @@ final class PayProcessListener implements OnPayProcessListener {
     
     final MasterGotPayInfo orderInfo;
     
-    PayProcessListener(PayOrderCallBack payOrderCallBack, MasterGotPayInfo payInfo) {
+    PayProcessListener(PayOrderCallBack payOrderCallBack, MasterGotPayInfo orderInfo) {
 	this.payOrderCallBack = payOrderCallBack;
-	this.orderInfo = payInfo;
+	this.orderInfo = orderInfo;
     }
     
     @Override
